@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrebex.intern.R;
 
-public class EventsNameViewHolder extends RecyclerView.ViewHolder_2 {
+public class EventsNameViewHolder extends RecyclerView.ViewHolder {
 
     public TextView EventsName;
 

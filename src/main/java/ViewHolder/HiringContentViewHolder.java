@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrebex.intern.R;
 
-public class HiringContentViewHolder extends RecyclerView.ViewHolder_2 {
+public class HiringContentViewHolder extends RecyclerView.ViewHolder {
 public RecyclerView recyclerView;
 public RecyclerView.LayoutManager manager;
     public HiringContentViewHolder(@NonNull View itemView) {

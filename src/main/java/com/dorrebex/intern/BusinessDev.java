@@ -230,7 +230,7 @@ public class BusinessDev extends AppCompatActivity {
     /**
      * Keeps the row's root view and looks up each child view again on every bind.
      */
-    public static class InternViewHolder extends RecyclerView.ViewHolder_2
+    public static class InternViewHolder extends RecyclerView.ViewHolder
     {
 
         View internView;
