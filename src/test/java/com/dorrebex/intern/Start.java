@@ -36,15 +36,22 @@ public class Start {
         }
     }
 
-    /** Installs the manifest's content providers, then starts its launcher activity and lets the main looper run. */
+    /** Installs the manifest's content providers, as the phone does when the app's process starts. */
     @SuppressWarnings("unchecked")
-    static Activity launch() throws Exception {
+    static void installProviders() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         for (ProviderInfo provider : pm.getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
         }
-        Intent launcher = pm.getLaunchIntentForPackage(pkg);
+    }
+
+    /** Installs the providers, then starts the manifest's launcher activity and lets the main looper run. */
+    @SuppressWarnings("unchecked")
+    static Activity launch() throws Exception {
+        installProviders();
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> activity = (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());
         Activity started = Robolectric.buildActivity(activity, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
