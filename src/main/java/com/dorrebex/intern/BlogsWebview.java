@@ -70,6 +70,7 @@ public class BlogsWebview extends AppCompatActivity {
                 public void onClick(View v) {
                     // recreate() runs onCreate again, so the network check is repeated against
                     // whatever connection exists at that moment.
+                    dialog.dismiss();
                     recreate();
                 }
             } );

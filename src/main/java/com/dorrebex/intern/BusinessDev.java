@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -89,6 +90,7 @@ public class BusinessDev extends AppCompatActivity {
             refresh.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     recreate();
                 }
             } );
@@ -106,7 +108,7 @@ public class BusinessDev extends AppCompatActivity {
         } );
 
         mPeopleInternshipRV = (RecyclerView) findViewById( R.id.BusinessDeveRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         // Nested scrolling is turned off, so this list does not hand its scroll gestures on to a
         // scrolling parent.
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
@@ -140,8 +142,8 @@ public class BusinessDev extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // With an ad ready, the link opens only after the ad is dismissed. Without
-                        // one, it opens immediately.
+                        // With an ad ready, the link opens only after the ad is dismissed or fails to
+                        // show. Without one, it opens immediately.
                         if (mInterstitialAd != null) {
 
                             mInterstitialAd.show(BusinessDev.this);
@@ -172,12 +174,20 @@ public class BusinessDev extends AppCompatActivity {
                                     // Request code 100 is shared by every row. FLAG_UPDATE_CURRENT
                                     // makes an existing matching PendingIntent take this intent's
                                     // extras instead of keeping the old ones.
-                                    PendingIntent pendingIntent = PendingIntent.getActivity( BusinessDev.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT );
+                                    PendingIntent pendingIntent = PendingIntent.getActivity( BusinessDev.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
                                     builder.setActionButton( bitmap, "",pendingIntent, true );
                                     builder.setShowTitle(true);
                                     CustomTabsIntent customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(BusinessDev.this, Uri.parse( webLink ));
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             } );
 
@@ -196,7 +206,7 @@ public class BusinessDev extends AppCompatActivity {
                             Bitmap bitmap = BitmapFactory.decodeResource( getResources(), R.drawable.ic_launcher_background );
                             Intent intent = customTabsIntent01.intent;
                             intent.setData(Uri.parse( webLink ));
-                            PendingIntent pendingIntent = PendingIntent.getActivity( BusinessDev.this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT );
+                            PendingIntent pendingIntent = PendingIntent.getActivity( BusinessDev.this,100,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
                             builder.setActionButton( bitmap, "",pendingIntent, true );
                             builder.setShowTitle(true);
                             CustomTabsIntent customTabsIntent = builder.build();
@@ -285,7 +295,7 @@ public class BusinessDev extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load( this,"\n" +
+        InterstitialAd.load( this,
                         "ca-app-pub-0000000000000000/0000000000",
 
                 adRequest, new InterstitialAdLoadCallback() {

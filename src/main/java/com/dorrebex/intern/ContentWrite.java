@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -82,6 +83,7 @@ public class ContentWrite extends AppCompatActivity {
                 public void onClick(View v) {
                     // Recreating reruns onCreate, which repeats this connectivity check and hides
                     // the dialog only once a network is present.
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -101,7 +103,7 @@ public class ContentWrite extends AppCompatActivity {
         });
 
         mPeopleInternshipRV = (RecyclerView) findViewById(R.id.ContentWritingRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         // Keeps the list out of nested scrolling with any scrolling parent in the layout.
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
 
@@ -133,8 +135,8 @@ public class ContentWrite extends AppCompatActivity {
                     public void onClick(View v) {
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(ContentWrite.this);
-                            // The url opens only once the ad is dismissed, so the user always sees
-                            // the ad before the page.
+                            // The url opens only once the ad is dismissed or fails to show, so the
+                            // user sees any ad that shows before the page.
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -163,7 +165,7 @@ public class ContentWrite extends AppCompatActivity {
                                     // Request code 100 is the same on every tap.
                                     // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and
                                     // refreshes its extras.
-                                    PendingIntent pendingIntent = PendingIntent.getActivity(ContentWrite.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(ContentWrite.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                     // The final true lets the browser tint the icon to match the
                                     // toolbar.
@@ -172,6 +174,14 @@ public class ContentWrite extends AppCompatActivity {
 
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(ContentWrite.this, Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -189,7 +199,7 @@ public class ContentWrite extends AppCompatActivity {
 
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            PendingIntent pendingIntent = PendingIntent.getActivity(ContentWrite.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(ContentWrite.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             builder.setActionButton(backButton, "", pendingIntent, true);
                             builder.setShowTitle(true);
@@ -221,7 +231,7 @@ public class ContentWrite extends AppCompatActivity {
     public void SetAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

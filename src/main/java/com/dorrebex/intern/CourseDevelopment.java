@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -80,6 +81,7 @@ public class CourseDevelopment extends AppCompatActivity {
                 public void onClick(View v) {
                     // Recreating reruns onCreate and this check, so the dialog goes away only once
                     // a network is present.
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -99,7 +101,7 @@ public class CourseDevelopment extends AppCompatActivity {
         });
 
         recyclerView1 = (RecyclerView) findViewById(R.id.DevelopmentCourseRV);
-        recyclerView1.hasFixedSize();
+        recyclerView1.setHasFixedSize(true);
         // Keeps the list out of nested scrolling with any scrolling parent in the layout.
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
@@ -132,7 +134,7 @@ public class CourseDevelopment extends AppCompatActivity {
                     public void onClick(View v) {
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(CourseDevelopment.this);
-                            // The course url opens only after the ad is dismissed.
+                            // The course url opens only after the ad is dismissed or fails to show.
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -159,13 +161,21 @@ public class CourseDevelopment extends AppCompatActivity {
                                     intent.setData(Uri.parse(url));
                                     // Request code 100 is fixed. FLAG_UPDATE_CURRENT reuses a
                                     // matching PendingIntent and refreshes its extras.
-                                    PendingIntent pendingIntent = PendingIntent.getActivity(CourseDevelopment.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(CourseDevelopment.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                     builder.setActionButton(backButton, "", pendingIntent, true);
                                     builder.setShowTitle(true);
 
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(CourseDevelopment.this, Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -182,7 +192,7 @@ public class CourseDevelopment extends AppCompatActivity {
 
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            PendingIntent pendingIntent = PendingIntent.getActivity(CourseDevelopment.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(CourseDevelopment.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             builder.setActionButton(backButton, "", pendingIntent, true);
                             builder.setShowTitle(true);
@@ -214,7 +224,7 @@ public class CourseDevelopment extends AppCompatActivity {
     public void SetAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -58,8 +59,8 @@ public class CourseLearning extends AppCompatActivity{
     private DatabaseReference mDatabase;
     private ImageView imageView;
     /**
-     * Null until a load succeeds, after a failed load, and right after an ad is dismissed. While
-     * null, a card tap opens the URL with no ad.
+     * Null until a load succeeds, after a failed load, and right after an ad is dismissed or fails
+     * to show. While null, a card tap opens the URL with no ad.
      */
     private InterstitialAd mInterstitialAd;
 
@@ -95,6 +96,7 @@ public class CourseLearning extends AppCompatActivity{
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     CourseLearning.this.recreate();
                 }
             });
@@ -111,7 +113,7 @@ public class CourseLearning extends AppCompatActivity{
         });
 
         recyclerView1 = (RecyclerView) findViewById(R.id.LearningCourseRV);
-        recyclerView1.hasFixedSize();
+        recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
 
@@ -138,7 +140,8 @@ public class CourseLearning extends AppCompatActivity{
                     @Override
                     public void onClick(View view) {
 
-                        // The URL opens only when the ad is dismissed. The ad is single-use, so
+                        // The URL opens only when the ad is dismissed or fails to show. The ad is
+                        // single-use, so
                         // the field is cleared and a new load starts before the tab launches.
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(CourseLearning.this);
@@ -162,12 +165,20 @@ public class CourseLearning extends AppCompatActivity{
                                     // The action button opens the same URL again through this
                                     // PendingIntent, using request code 100 with
                                     // FLAG_UPDATE_CURRENT.
-                                    builder.setActionButton(icon, "", PendingIntent.getActivity(CourseLearning.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                                    builder.setActionButton(icon, "", PendingIntent.getActivity(CourseLearning.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                                     builder.setShowTitle(true);
                                     // The tab is launched from this build, not from the earlier
                                     // one that only supplied the intent.
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(CourseLearning.this, Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         }  else {
@@ -180,7 +191,7 @@ public class CourseLearning extends AppCompatActivity{
                             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            builder.setActionButton(icon, "", PendingIntent.getActivity(CourseLearning.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                            builder.setActionButton(icon, "", PendingIntent.getActivity(CourseLearning.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                             builder.setShowTitle(true);
                             customTabsIntent = builder.build();
                             customTabsIntent.launchUrl(CourseLearning.this, Uri.parse(url));
@@ -246,7 +257,7 @@ public class CourseLearning extends AppCompatActivity{
     public void SetAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

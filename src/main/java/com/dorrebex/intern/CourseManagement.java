@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -58,8 +59,8 @@ public class CourseManagement extends AppCompatActivity{
     private DatabaseReference mDatabase;
     private ImageView imageView;
     /**
-     * Null until a load succeeds, after a failed load, and once an ad is dismissed. While null, a
-     * card tap goes straight to the URL.
+     * Null until a load succeeds, after a failed load, and once an ad is dismissed or fails to
+     * show. While null, a card tap goes straight to the URL.
      */
     private InterstitialAd mInterstitialAd;
 
@@ -94,6 +95,7 @@ public class CourseManagement extends AppCompatActivity{
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     CourseManagement.this.recreate();
                 }
             });
@@ -110,7 +112,7 @@ public class CourseManagement extends AppCompatActivity{
         });
 
         recyclerView1 = (RecyclerView) findViewById(R.id.ManagementCourseRV);
-        recyclerView1.hasFixedSize();
+        recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
 
@@ -137,7 +139,8 @@ public class CourseManagement extends AppCompatActivity{
                     @Override
                     public void onClick(View view) {
 
-                        // The URL opens only after the ad is dismissed. An ad shows once, so the
+                        // The URL opens only after the ad is dismissed or fails to show. An ad
+                        // shows once, so the
                         // field is cleared and a new load is requested before the tab launches.
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(CourseManagement.this);
@@ -161,12 +164,20 @@ public class CourseManagement extends AppCompatActivity{
                                     // The action button reopens the same URL through this
                                     // PendingIntent, using request code 100 with
                                     // FLAG_UPDATE_CURRENT.
-                                    builder.setActionButton(icon, "", PendingIntent.getActivity(CourseManagement.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                                    builder.setActionButton(icon, "", PendingIntent.getActivity(CourseManagement.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                                     builder.setShowTitle(true);
                                     // The tab launches from this build, not the earlier one used
                                     // only for its intent.
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(CourseManagement.this, Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         }  else {
@@ -179,7 +190,7 @@ public class CourseManagement extends AppCompatActivity{
                             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            builder.setActionButton(icon, "", PendingIntent.getActivity(CourseManagement.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                            builder.setActionButton(icon, "", PendingIntent.getActivity(CourseManagement.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                             builder.setShowTitle(true);
                             customTabsIntent = builder.build();
                             customTabsIntent.launchUrl(CourseManagement.this, Uri.parse(url));
@@ -245,7 +256,7 @@ public class CourseManagement extends AppCompatActivity{
     public void SetAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -71,6 +72,7 @@ public class CoursePreferred extends AppCompatActivity {
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -88,7 +90,7 @@ public class CoursePreferred extends AppCompatActivity {
         });
 
         recyclerView1 = (RecyclerView) findViewById(R.id.PreferredCourseRV);
-        recyclerView1.hasFixedSize();
+        recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
 
@@ -131,13 +133,21 @@ public class CoursePreferred extends AppCompatActivity {
 
                                     Intent intent = customTabsIntent.intent;
                                     intent.setData(Uri.parse(url));
-                                    PendingIntent pendingIntent = PendingIntent.getActivity(CoursePreferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(CoursePreferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                     builder.setActionButton(backButton, "", pendingIntent, true);
                                     builder.setShowTitle(true);
 
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(CoursePreferred.this, Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -152,7 +162,7 @@ public class CoursePreferred extends AppCompatActivity {
 
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            PendingIntent pendingIntent = PendingIntent.getActivity(CoursePreferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(CoursePreferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             builder.setActionButton(backButton, "", pendingIntent, true);
                             builder.setShowTitle(true);
@@ -177,7 +187,7 @@ public class CoursePreferred extends AppCompatActivity {
     public void SetAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -87,6 +88,7 @@ public class DigitalMark extends AppCompatActivity {
                 public void onClick(View view) {
                     // recreate() runs onCreate again, which repeats this connectivity check and
                     // requests another ad.
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -104,7 +106,7 @@ public class DigitalMark extends AppCompatActivity {
         });
 
         mPeopleInternshipRV = (RecyclerView) findViewById(R.id.DigitalMarketingRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(DigitalMark.this));
 
@@ -136,8 +138,8 @@ public class DigitalMark extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // An ad is shown at most once per load. Dismissing it clears the reference
-                        // and requests a new one. If no ad has loaded yet, or loading failed, the
+                        // An ad is shown at most once per load. Dismissing it, or a failure to
+                        // show it, clears the reference and requests a new one. If no ad has loaded yet, or loading failed, the
                         // link opens at once.
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(DigitalMark.this);
@@ -166,14 +168,22 @@ public class DigitalMark extends AppCompatActivity {
                                     intent.setData(Uri.parse(url));
 
                                     intentBuilder.setActionButton(bitmap,"",PendingIntent.getActivity(
-                                            DigitalMark.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT
+                                            DigitalMark.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                     ),true);
 
                                     intentBuilder.setShowTitle(true);
                                     CustomTabsIntent customIntent=intentBuilder.build();
-                                    // The page opens only after the ad is dismissed, so the user
-                                    // sees it once the ad is gone.
+                                    // The page opens only after the ad is dismissed or fails to
+                                    // show, so the user sees it once the ad is gone.
                                     customIntent.launchUrl(DigitalMark.this,Uri.parse(url));
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -192,7 +202,7 @@ public class DigitalMark extends AppCompatActivity {
                             intent.setData(Uri.parse(url));
 
                             intentBuilder.setActionButton(bitmap,"",PendingIntent.getActivity(
-                                    DigitalMark.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT
+                                    DigitalMark.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                             ),true);
 
                             intentBuilder.setShowTitle(true);
@@ -225,7 +235,7 @@ public class DigitalMark extends AppCompatActivity {
     public void SetAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                         "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -109,6 +110,7 @@ public class Explore extends AppCompatActivity {
                 public void onClick(View view) {
                     // recreate runs onCreate again, which repeats the check and shows a new dialog
                     // if the device is still offline.
+                    mDialog.dismiss();
                     recreate();
                 }
             });
@@ -241,8 +243,8 @@ public class Explore extends AppCompatActivity {
         card1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With an ad loaded, the course screen opens only after the ad is dismissed, from
-                // the callback below. Without one, the else branch opens it at once, so a click
+                // With an ad loaded, the course screen opens only after the ad is dismissed or fails
+                // to show, from the callback below. Without one, the else branch opens it at once, so a click
                 // never waits for an ad that has not loaded.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Explore.this);
@@ -257,6 +259,14 @@ public class Explore extends AppCompatActivity {
                             // clicks take the direct path.
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            // A show failure is handled as a dismissal, so the tap still goes
+                            // through and the next tap does not retry the stale ad.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -281,6 +291,12 @@ public class Explore extends AppCompatActivity {
                             mInterstitialAd = null;
                             SetAds();
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else {
                     Intent intent =new Intent(getApplicationContext(),CourseMarketing.class);
@@ -302,6 +318,12 @@ public class Explore extends AppCompatActivity {
                             startActivity(intent);
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -325,6 +347,12 @@ public class Explore extends AppCompatActivity {
                             mInterstitialAd = null;
                             SetAds();
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else {
                     Intent intent =new Intent(getApplicationContext(),CourseManagement.class);
@@ -346,6 +374,12 @@ public class Explore extends AppCompatActivity {
                             startActivity(intent);
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -369,6 +403,12 @@ public class Explore extends AppCompatActivity {
                             mInterstitialAd = null;
                             SetAds();
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else {
                     Intent intent =new Intent(getApplicationContext(),CourseShort.class);
@@ -390,6 +430,12 @@ public class Explore extends AppCompatActivity {
                             startActivity(intent);
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -539,7 +585,7 @@ public class Explore extends AppCompatActivity {
                                     // this item's URL. Request code 100 is shared by all items,
                                     // and FLAG_UPDATE_CURRENT updates a matching pending intent
                                     // instead of creating a second one.
-                                    PendingIntent pendingIntent = PendingIntent.getActivity(Explore.this,100,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getActivity(Explore.this,100,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     builder.setActionButton(icon,"",pendingIntent,true);
 
                                     builder.setShowTitle(true);
@@ -547,6 +593,12 @@ public class Explore extends AppCompatActivity {
                                     // item, title and action button all apply.
                                     builder.build().launchUrl(Explore.this, Uri.parse(url));
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -561,7 +613,7 @@ public class Explore extends AppCompatActivity {
                             Intent actionIntent = customTabsIntent.intent;
 
                             actionIntent.setData(Uri.parse(url));
-                            PendingIntent pendingIntent = PendingIntent.getActivity(Explore.this,100,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(Explore.this,100,actionIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setActionButton(icon,"",pendingIntent,true);
 
                             builder.setShowTitle(true);

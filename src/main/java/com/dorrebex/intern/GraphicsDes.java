@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -119,6 +120,7 @@ public class GraphicsDes extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
 
+                    alert.dismiss();
                     recreate();
 
                 }
@@ -137,7 +139,7 @@ public class GraphicsDes extends AppCompatActivity {
         });
 
         mPeopleInternshipRV =(RecyclerView) findViewById(R.id.GraphicsDesignRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(GraphicsDes.this));
 
@@ -167,8 +169,9 @@ public class GraphicsDes extends AppCompatActivity {
 
                         if (mInterstitialAd != null) {
                             mInterstitialAd.show(GraphicsDes.this);
-                            // The link opens only from this dismissal callback, so with an ad
-                            // ready the user sees the ad first and the page after closing it.
+                            // The link opens only from this callback, on dismissal or a failure to
+                            // show, so with an ad ready the user sees the ad first and the page
+                            // after closing it.
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
@@ -198,13 +201,21 @@ public class GraphicsDes extends AppCompatActivity {
                                     // Request code 100 with FLAG_UPDATE_CURRENT keeps one
                                     // PendingIntent slot per URL and refreshes its extras on each
                                     // tap.
-                                    PendingIntent pendingIntent=PendingIntent.getActivity(GraphicsDes.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent=PendingIntent.getActivity(GraphicsDes.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                     builder.setActionButton(backArrow,"",pendingIntent,true);
                                     builder.setShowTitle(true);
                                     CustomTabsIntent customTabsIntent1=builder.build();
                                     customTabsIntent1.launchUrl(GraphicsDes.this, Uri.parse(url));
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
 
@@ -222,7 +233,7 @@ public class GraphicsDes extends AppCompatActivity {
 
                             Intent intent=customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            PendingIntent pendingIntent=PendingIntent.getActivity(GraphicsDes.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent=PendingIntent.getActivity(GraphicsDes.this,100,intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                             builder.setActionButton(backArrow,"",pendingIntent,true);
                             builder.setShowTitle(true);
@@ -260,7 +271,7 @@ public class GraphicsDes extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this, "\n" +
+        InterstitialAd.load(this,
                         "ca-app-pub-0000000000000000/0000000000", adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override

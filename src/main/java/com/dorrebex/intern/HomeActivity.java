@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -119,6 +120,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Recreating the activity runs onCreate again, which repeats the network
                     // check. The dialog shows again if the network is still down.
+                    dialog_1.dismiss();
                     recreate();
                 }
             });
@@ -214,7 +216,8 @@ public class HomeActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                // The target screen opens only after the ad is dismissed. The field is then
+                // The target screen opens only after the ad is dismissed or fails to show. The
+                // field is then
                 // cleared and a fresh ad is requested, so the next eligible card click has one to
                 // show. With no ad loaded, the screen opens at once. Cards 1, 2, 4 and 7 follow
                 // this pattern; cards 3, 5 and 6 never show the ad.
@@ -227,6 +230,14 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplicationContext(), SoftwareDev.class));
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            // A show failure is handled as a dismissal, so the tap still goes
+                            // through and the next tap does not retry the stale ad.
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -251,6 +262,12 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplicationContext(), BusinessDev.class));
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -286,6 +303,12 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplicationContext(), DigitalMark.class));
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -332,6 +355,12 @@ public class HomeActivity extends AppCompatActivity {
                             startActivity(new Intent(getApplicationContext(), Preferred.class));
                             mInterstitialAd = null;
                             SetAds();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else {
@@ -392,7 +421,7 @@ public class HomeActivity extends AppCompatActivity {
                                 Bitmap backbutton = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher_background);
                                 customTabsIntent.intent.setData(Uri.parse(appUrl));
                                 builder.setActionButton(backbutton, "",
-                                        PendingIntent.getActivity(HomeActivity.this, 100, customTabsIntent.intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                                        PendingIntent.getActivity(HomeActivity.this, 100, customTabsIntent.intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                                 builder.setShowTitle(true);
                                 CustomTabsIntent customTabsIntent1 = builder.build();
                                 customTabsIntent1.launchUrl(HomeActivity.this, Uri.parse(appUrl));
@@ -423,9 +452,18 @@ public class HomeActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(getBaseContext()).inflate(R.layout.events_name_view, group, false);
                 return new EventsNameViewHolder(view);
             }
+
+            @Override
+            public void onViewRecycled(@NonNull EventsNameViewHolder holder) {
+                super.onViewRecycled(holder);
+                // A recycled row stops its category's list before it is bound to a new one.
+                if (holder.recyclerView.getAdapter() != null) {
+                    ((FirebaseRecyclerAdapter<?, ?>) holder.recyclerView.getAdapter()).stopListening();
+                }
+            }
         };
 
-        // Started once here. Unlike the news list, it is not stopped in onStop.
+        // Started once here. Unlike the news list, it is not stopped in onStop, only in onDestroy.
         EventsNameAdapter.startListening();
         EventsNameAdapter.notifyDataSetChanged();
         recyclerView1.setAdapter(EventsNameAdapter);
@@ -469,7 +507,7 @@ public class HomeActivity extends AppCompatActivity {
                 return new HomeActivity.HiringContentViewHolder(view);
             }
         };
-        // This adapter is started once here and never stopped in onStop.
+        // This adapter is started once here and not stopped in onStop, only in onDestroy.
         recyclerView4IH.setAdapter(mHiringRVAdapter2);
         mHiringRVAdapter2.startListening();
         mHiringRVAdapter2.notifyDataSetChanged();
@@ -670,6 +708,16 @@ public class HomeActivity extends AppCompatActivity {
         super.onStop();
 
         mPeopleRVAdapter2.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Removing the category adapter recycles its rows, which stops each row's own list.
+        recyclerView1.setAdapter(null);
+        EventsNameAdapter.stopListening();
+        mHiringRVAdapter2.stopListening();
     }
 
     @Override

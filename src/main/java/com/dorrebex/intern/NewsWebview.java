@@ -55,6 +55,7 @@ public class NewsWebview extends AppCompatActivity {
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     recreate();
                 }
             });

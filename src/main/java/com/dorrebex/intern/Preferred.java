@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -70,6 +71,7 @@ public class Preferred extends AppCompatActivity {
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -86,7 +88,7 @@ public class Preferred extends AppCompatActivity {
         });
 
         mPeopleInternshipRV = findViewById(R.id.PreferredRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(this));
         mDatabase = FirebaseDatabase.getInstance().getReference().child("A_Preferred");
@@ -128,11 +130,19 @@ public class Preferred extends AppCompatActivity {
                                     Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
                                     Intent intent = customTabsIntent.intent;
                                     intent.setData(Uri.parse(url));
-                                    builder.setActionButton(icon, "", PendingIntent.getActivity(Preferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                                    builder.setActionButton(icon, "", PendingIntent.getActivity(Preferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                                     builder.setShowTitle(true);
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(Preferred.this, Uri.parse(url));
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
 
@@ -147,7 +157,7 @@ public class Preferred extends AppCompatActivity {
                             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            builder.setActionButton(icon, "", PendingIntent.getActivity(Preferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                            builder.setActionButton(icon, "", PendingIntent.getActivity(Preferred.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                             builder.setShowTitle(true);
                             customTabsIntent = builder.build();
                             customTabsIntent.launchUrl(Preferred.this, Uri.parse(url));
@@ -172,7 +182,7 @@ public class Preferred extends AppCompatActivity {
 
     public void SetAds(){
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,"\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

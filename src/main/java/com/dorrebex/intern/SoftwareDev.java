@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -85,6 +86,7 @@ public class SoftwareDev extends AppCompatActivity {
                 public void onClick(View view) {
                     // Recreating re-runs onCreate and this check, so the dialog reappears while
                     // the device is still offline.
+                    dialog.dismiss();
                     recreate();
                 }
             });
@@ -102,7 +104,7 @@ public class SoftwareDev extends AppCompatActivity {
         });
 
         mPeopleInternshipRV = findViewById(R.id.SoftwareDevelopmentRV);
-        mPeopleInternshipRV.hasFixedSize();
+        mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(this));
         mDatabase = FirebaseDatabase.getInstance().getReference().child("A_SoftwareDevelopment");
@@ -135,7 +137,8 @@ public class SoftwareDev extends AppCompatActivity {
                     public void onClick(View view) {
                         if(mInterstitialAd != null){
                             mInterstitialAd.show(SoftwareDev.this);
-                            // The link opens only after the ad is dismissed. The field is cleared
+                            // The link opens only after the ad is dismissed or fails to show. The field
+                            // is cleared
                             // so one ad is never shown twice, and a fresh load starts for the next
                             // tap.
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -161,11 +164,19 @@ public class SoftwareDev extends AppCompatActivity {
                                     // Request code 100 is shared by every row. FLAG_UPDATE_CURRENT
                                     // updates a matching existing PendingIntent rather than
                                     // keeping its old extras.
-                                    builder.setActionButton(icon, "", PendingIntent.getActivity(SoftwareDev.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                                    builder.setActionButton(icon, "", PendingIntent.getActivity(SoftwareDev.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                                     builder.setShowTitle(true);
                                     customTabsIntent = builder.build();
                                     customTabsIntent.launchUrl(SoftwareDev.this, Uri.parse(url));
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    super.onAdFailedToShowFullScreenContent(adError);
+                                    // A show failure is handled as a dismissal, so the tap still goes
+                                    // through and the next tap does not retry the stale ad.
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
 
@@ -184,7 +195,7 @@ public class SoftwareDev extends AppCompatActivity {
                             Bitmap icon = BitmapFactory.decodeResource(getResources(),R.drawable.ic_launcher_background);
                             Intent intent = customTabsIntent.intent;
                             intent.setData(Uri.parse(url));
-                            builder.setActionButton(icon, "", PendingIntent.getActivity(SoftwareDev.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT), true);
+                            builder.setActionButton(icon, "", PendingIntent.getActivity(SoftwareDev.this, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), true);
                             builder.setShowTitle(true);
                             customTabsIntent = builder.build();
                             customTabsIntent.launchUrl(SoftwareDev.this, Uri.parse(url));
@@ -212,7 +223,7 @@ public class SoftwareDev extends AppCompatActivity {
     public void SetAds(){
         // Loads one interstitial asynchronously, so a tap before it arrives takes the no-ad path.
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this,"\n" +
+        InterstitialAd.load(this,
                 "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {

@@ -45,6 +45,8 @@ public class ExploreTest extends AppTest {
     @Test
     public void courseCardsOpenTheirCourseScreens() throws Exception {
         Activity explore = explore();
+        assertEquals(CourseDevelopment.class.getName(),
+                clickWithUnshowableAd(explore, explore.findViewById(R.id.Development_c)).getComponent().getClassName());
         int[] cards = {R.id.Development_c, R.id.marketing_c, R.id.security_c, R.id.management_c,
                 R.id.learning_c, R.id.short_c, R.id.preferred_c};
         Class<?>[] screens = {CourseDevelopment.class, CourseMarketing.class, CourseSecurity.class,

@@ -1,6 +1,8 @@
 package com.dorrebex.intern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -88,6 +93,47 @@ public class HomeActivityTest extends AppTest {
         for (int i = 0; i < cards.length; i++) {
             assertEquals(screens[i].getName(), click(home, home.findViewById(cards[i])).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aLoadedAdThatFailsToShowStillOpensTheCardsScreen_andIsNotRetried() throws Exception {
+        Activity home = Start.launch();
+
+        assertEquals(SoftwareDev.class.getName(),
+                clickWithUnshowableAd(home, home.findViewById(R.id.SoftDeve)).getComponent().getClassName());
+        assertEquals(BusinessDev.class.getName(), click(home, home.findViewById(R.id.BusiDeve)).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeListsStopListeningWhenRowsAreReboundAndWhenTheScreenIsDestroyed() throws Exception {
+        ActivityController<? extends Activity> controller = open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        RecyclerView categories = controller.get().findViewById(R.id.EventsRV);
+        FirebaseRecyclerAdapter<?, ?> categoryAdapter = (FirebaseRecyclerAdapter<?, ?>) categories.getAdapter();
+        FirebaseRecyclerAdapter<?, ?> hiringAdapter =
+                (FirebaseRecyclerAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(R.id.InstantHiringRv)).getAdapter();
+        FirebaseRecyclerAdapter<?, ?> firstCamps = eventsOf(categories, 0);
+
+        categoryAdapter.notifyDataSetChanged();
+        categories.measure(0, 0);
+        categories.layout(0, 0, categories.getMeasuredWidth(), categories.getMeasuredHeight());
+        FirebaseRecyclerAdapter<?, ?> camps = eventsOf(categories, 0);
+        assertNotSame(firstCamps, camps);
+        assertFalse(listening(firstCamps));
+        assertTrue(listening(camps));
+
+        controller.pause().stop().destroy();
+        assertFalse(listening(camps));
+        assertFalse(listening(categoryAdapter));
+        assertFalse(listening(hiringAdapter));
+    }
+
+    private static FirebaseRecyclerAdapter<?, ?> eventsOf(RecyclerView categories, int position) {
+        return (FirebaseRecyclerAdapter<?, ?>) ((RecyclerView) row(categories, position).findViewById(R.id.EventsRecyclerView)).getAdapter();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static boolean listening(FirebaseRecyclerAdapter adapter) {
+        return adapter.getSnapshots().isListening(adapter);
     }
 
     @Test

@@ -19,8 +19,8 @@ public class ListScreensTest extends AppTest {
 
     /**
      * Opens the screen behind card, checks that it lists its node's rows in key order (integer
-     * keys by value, then the others), that a row opens its url in a Custom Tab and that backBtn
-     * closes the screen.
+     * keys by value, then the others), that a row opens its url in a Custom Tab, also when a loaded
+     * ad fails to show, and that backBtn closes the screen.
      */
     private static void checkList(Activity from, int card, int list, int text, String node) throws Exception {
         Activity screen = open(click(from, from.findViewById(card))).get();
@@ -31,6 +31,7 @@ public class ListScreensTest extends AppTest {
             shown.add(((TextView) row(rows, i).findViewById(text)).getText().toString());
         }
         assertEquals(node, Arrays.asList(node + " 9", node + " 10", node + " b"), shown);
+        assertCustomTab("https://test.example/" + node + "/10", clickWithUnshowableAd(screen, row(rows, 1)));
         assertCustomTab("https://test.example/" + node + "/10", click(screen, row(rows, 1)));
         screen.findViewById(R.id.backBtn).performClick();
         assertTrue(node, screen.isFinishing());
