@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -63,8 +64,8 @@ public class Preferred extends AppCompatActivity {
             Dialog dialog = new Dialog(Preferred.this);
             dialog.setContentView(R.layout.no_internet_connection_view);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations= android.R.style.Animation_Dialog;
 
             final Button refresh = dialog.findViewById(R.id.refresh);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -74,10 +75,10 @@ public class SocialMed extends AppCompatActivity {
             dialog.setContentView(R.layout.no_internet_connection_view);
             // This blocks only touches outside the dialog, so Refresh is the intended way out.
             dialog.setCanceledOnTouchOutside(false);
-            // -1 is MATCH_PARENT, so the dialog fills the screen. Color 0 is fully transparent, so
-            // the layout supplies its own background.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The dialog fills the screen, and its transparent window lets the layout supply its own
+            // background.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations= android.R.style.Animation_Dialog;
 
             final Button refresh = dialog.findViewById(R.id.refresh);
