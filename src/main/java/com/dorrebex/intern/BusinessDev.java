@@ -107,7 +107,7 @@ public class BusinessDev extends AppCompatActivity {
             }
         } );
 
-        mPeopleInternshipRV = (RecyclerView) findViewById( R.id.BusinessDeveRV);
+        mPeopleInternshipRV = findViewById( R.id.BusinessDeveRV);
         mPeopleInternshipRV.setHasFixedSize(true);
         // Nested scrolling is turned off, so this list does not hand its scroll gestures on to a
         // scrolling parent.
@@ -253,23 +253,23 @@ public class BusinessDev extends AppCompatActivity {
         }
 
         public void setDuration(String duration)  {
-            TextView post_duration=(TextView)internView.findViewById(R.id.duration);
+            TextView post_duration=internView.findViewById(R.id.duration);
             post_duration.setText(duration);
 
         }
         public void setStar(String star)  {
-            TextView post_star=(TextView)internView.findViewById(R.id.star);
+            TextView post_star=internView.findViewById(R.id.star);
             post_star.setText(star);
 
         }
         public void setTitle(String title)  {
-            TextView post_title=(TextView)internView.findViewById(R.id.title);
+            TextView post_title=internView.findViewById(R.id.title);
             post_title.setText(title);
 
         }
 
         public void setDate(String date)  {
-            TextView post_date=(TextView)internView.findViewById(R.id.date);
+            TextView post_date=internView.findViewById(R.id.date);
             post_date.setText(date);
 
         }
@@ -278,7 +278,7 @@ public class BusinessDev extends AppCompatActivity {
 
 
 
-            ImageView post_image=(ImageView)internView.findViewById(R.id.post_image);
+            ImageView post_image=internView.findViewById(R.id.post_image);
             // Picasso loads the image asynchronously. A new load into the same ImageView cancels
             // the earlier one, so a recycled row does not show a stale image.
             Picasso.get().load(image).into(post_image);

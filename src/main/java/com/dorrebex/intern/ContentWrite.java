@@ -93,7 +93,7 @@ public class ContentWrite extends AppCompatActivity {
 
         // Setup continues below even while the dialog is shown, so the list and its listeners are
         // still created.
-        imageView = (ImageView) findViewById(R.id.backBtn);
+        imageView = findViewById(R.id.backBtn);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class ContentWrite extends AppCompatActivity {
             }
         });
 
-        mPeopleInternshipRV = (RecyclerView) findViewById(R.id.ContentWritingRV);
+        mPeopleInternshipRV = findViewById(R.id.ContentWritingRV);
         mPeopleInternshipRV.setHasFixedSize(true);
         // Keeps the list out of nested scrolling with any scrolling parent in the layout.
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
@@ -272,27 +272,27 @@ public class ContentWrite extends AppCompatActivity {
         }
 
         public void setDuration (String duration){
-            TextView post_duration = (TextView) internView.findViewById(R.id.duration);
+            TextView post_duration = internView.findViewById(R.id.duration);
             post_duration.setText(duration);
         }
 
         public void setStar (String star){
-            TextView post_star = (TextView) internView.findViewById(R.id.star);
+            TextView post_star = internView.findViewById(R.id.star);
             post_star.setText(star);
         }
 
         public void setTitle (String title){
-            TextView post_title = (TextView) internView.findViewById(R.id.title);
+            TextView post_title = internView.findViewById(R.id.title);
             post_title.setText(title);
         }
 
         public void setDate (String date){
-            TextView post_date = (TextView) internView.findViewById(R.id.date);
+            TextView post_date = internView.findViewById(R.id.date);
             post_date.setText(date);
         }
 
         public void setImage(Context ctx, String image) {
-            ImageView post_image = (ImageView) internView.findViewById(R.id.post_image);
+            ImageView post_image = internView.findViewById(R.id.post_image);
             // Picasso loads the image off the main thread and fills post_image when it arrives.
             Picasso.get().load(image).into(post_image);
         }

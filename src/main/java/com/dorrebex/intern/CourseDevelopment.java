@@ -91,7 +91,7 @@ public class CourseDevelopment extends AppCompatActivity {
 
         // Setup continues even while the dialog is shown, so the adapter below always exists for
         // onStart and onStop.
-        imageView = (ImageView) findViewById(R.id.backBtn);
+        imageView = findViewById(R.id.backBtn);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class CourseDevelopment extends AppCompatActivity {
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.DevelopmentCourseRV);
+        recyclerView1 = findViewById(R.id.DevelopmentCourseRV);
         recyclerView1.setHasFixedSize(true);
         // Keeps the list out of nested scrolling with any scrolling parent in the layout.
         recyclerView1.setNestedScrollingEnabled(false);
@@ -269,23 +269,23 @@ public class CourseDevelopment extends AppCompatActivity {
         }
 
         public void setImage(Context ctx, String image) {
-            ImageView post_image = (ImageView) CourseView.findViewById(R.id.post_image);
+            ImageView post_image = CourseView.findViewById(R.id.post_image);
             Picasso.get().load(image).into(post_image);
         }
 
         public void SetDesc(String desc) {
 
-            TextView post_desc = (TextView) CourseView.findViewById(R.id.post_desc1);
+            TextView post_desc = CourseView.findViewById(R.id.post_desc1);
             post_desc.setText(desc);
         }
 
         public void SetDesc2(String desc2) {
-            TextView post_desc2 = (TextView) CourseView.findViewById(R.id.post_desc2);
+            TextView post_desc2 = CourseView.findViewById(R.id.post_desc2);
             post_desc2.setText(desc2);
         }
 
         public void SetDesc3(String desc3) {
-            TextView post_desc3 = (TextView) CourseView.findViewById(R.id.post_desc3);
+            TextView post_desc3 = CourseView.findViewById(R.id.post_desc3);
             post_desc3.setText(desc3);
         }
     }

@@ -91,7 +91,7 @@ public class CourseManagement extends AppCompatActivity{
             // A transparent window background lets the full-screen layout draw its own background.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            Button refresh = (Button) dialog.findViewById(R.id.refresh);
+            Button refresh = dialog.findViewById(R.id.refresh);
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -102,7 +102,7 @@ public class CourseManagement extends AppCompatActivity{
             dialog.show();
         }
 
-        imageView = (ImageView) findViewById(R.id.backBtn);
+        imageView = findViewById(R.id.backBtn);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class CourseManagement extends AppCompatActivity{
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.ManagementCourseRV);
+        recyclerView1 = findViewById(R.id.ManagementCourseRV);
         recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));
@@ -226,24 +226,24 @@ public class CourseManagement extends AppCompatActivity{
         }
 
         public void setImage(Context ctx, String image){
-            ImageView post_image = (ImageView)CourseView.findViewById(R.id.post_image);
+            ImageView post_image = CourseView.findViewById(R.id.post_image);
             // Picasso loads asynchronously. A recycled holder's earlier request for this ImageView
             // is replaced.
             Picasso.get().load(image).into(post_image);
         }
 
         public void SetDesc(String title){
-            TextView post_desc1 = (TextView)CourseView.findViewById(R.id.post_desc1);
+            TextView post_desc1 = CourseView.findViewById(R.id.post_desc1);
             post_desc1.setText(title);
         }
 
         public void SetDesc2(String time){
-            TextView post_desc2 = (TextView)CourseView.findViewById(R.id.post_desc2);
+            TextView post_desc2 = CourseView.findViewById(R.id.post_desc2);
             post_desc2.setText(time);
         }
 
         public void SetDesc3(String benefit){
-            TextView post_desc3 = (TextView)CourseView.findViewById(R.id.post_desc3);
+            TextView post_desc3 = CourseView.findViewById(R.id.post_desc3);
             post_desc3.setText(benefit);
         }
 

@@ -80,7 +80,7 @@ public class CourseMarketing extends AppCompatActivity {
             dialog.show();
         }
 
-        imageView = (ImageView) findViewById(R.id.backBtn);
+        imageView = findViewById(R.id.backBtn);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CourseMarketing extends AppCompatActivity {
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.MarketingCourseRV);
+        recyclerView1 = findViewById(R.id.MarketingCourseRV);
         recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));

@@ -80,7 +80,7 @@ public class CourseSecurity extends AppCompatActivity {
             dialog.show();
         }
 
-        imageView = (ImageView) findViewById(R.id.backBtn);
+        imageView = findViewById(R.id.backBtn);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class CourseSecurity extends AppCompatActivity {
             }
         });
 
-        recyclerView1 = (RecyclerView) findViewById(R.id.SecurityCourseRV);
+        recyclerView1 = findViewById(R.id.SecurityCourseRV);
         recyclerView1.setHasFixedSize(true);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setLayoutManager(new LinearLayoutManager(this));

@@ -105,7 +105,7 @@ public class DigitalMark extends AppCompatActivity {
             }
         });
 
-        mPeopleInternshipRV = (RecyclerView) findViewById(R.id.DigitalMarketingRV);
+        mPeopleInternshipRV = findViewById(R.id.DigitalMarketingRV);
         mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(DigitalMark.this));

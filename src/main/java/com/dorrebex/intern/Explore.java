@@ -78,7 +78,7 @@ public class Explore extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The banner loads on its own request, independent of the interstitial used by the card
         // clicks.
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
 
         // Starts the first interstitial load. Until it completes, mInterstitialAd is null and card
@@ -104,7 +104,7 @@ public class Explore extends AppCompatActivity {
             mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mDialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            Button btn_dia =(Button)mDialog.findViewById(R.id.refresh);
+            Button btn_dia =mDialog.findViewById(R.id.refresh);
             btn_dia.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -117,14 +117,14 @@ public class Explore extends AppCompatActivity {
             mDialog.show();
         }
 ////Blogs Section ( Card view)
-        card21=(CardView)findViewById(R.id.DataScience);
-        card22=(CardView)findViewById(R.id.CyberSecurity);
-        card23=(CardView)findViewById(R.id.DigitalMarketing);
-        card24=(CardView)findViewById(R.id.CloudComputing);
-        card25=(CardView)findViewById(R.id.ArtificialIntelligence);
-        card26=(CardView)findViewById(R.id.UiuxDevelopment);
-        card27=(CardView)findViewById(R.id.ITServices);
-        card28=(CardView)findViewById(R.id.WebDevelopment);
+        card21=findViewById(R.id.DataScience);
+        card22=findViewById(R.id.CyberSecurity);
+        card23=findViewById(R.id.DigitalMarketing);
+        card24=findViewById(R.id.CloudComputing);
+        card25=findViewById(R.id.ArtificialIntelligence);
+        card26=findViewById(R.id.UiuxDevelopment);
+        card27=findViewById(R.id.ITServices);
+        card28=findViewById(R.id.WebDevelopment);
 ///Data Science
         card21.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,7 +224,7 @@ public class Explore extends AppCompatActivity {
             }
         });
        ////Back button Initializing
-        imageView=(ImageView)findViewById(R.id.backBtn);
+        imageView=findViewById(R.id.backBtn);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,13 +232,13 @@ public class Explore extends AppCompatActivity {
             }
         });
 /// Card initializing...
-        card1=(CardView) findViewById(R.id.Development_c);
-        card2=(CardView) findViewById(R.id.marketing_c);
-        card3=(CardView) findViewById(R.id.security_c);
-        card4=(CardView) findViewById(R.id.management_c);
-        card5=(CardView) findViewById(R.id.learning_c);
-        card6=(CardView) findViewById(R.id.short_c);
-        card7=(CardView) findViewById(R.id.preferred_c);
+        card1=findViewById(R.id.Development_c);
+        card2=findViewById(R.id.marketing_c);
+        card3=findViewById(R.id.security_c);
+        card4=findViewById(R.id.management_c);
+        card5=findViewById(R.id.learning_c);
+        card6=findViewById(R.id.short_c);
+        card7=findViewById(R.id.preferred_c);
 /// card courses intents
         card1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,12 +446,12 @@ public class Explore extends AppCompatActivity {
         });
 
 /// card Languages intents
-        card11=(CardView) findViewById(R.id.python);
-        card12=(CardView) findViewById(R.id.javaScript);
-        card13=(CardView) findViewById(R.id.swift);
-        card14=(CardView) findViewById(R.id.java);
-        card15=(CardView) findViewById(R.id.dart);
-        card16=(CardView) findViewById(R.id.kotlin);
+        card11=findViewById(R.id.python);
+        card12=findViewById(R.id.javaScript);
+        card13=findViewById(R.id.swift);
+        card14=findViewById(R.id.java);
+        card15=findViewById(R.id.dart);
+        card16=findViewById(R.id.kotlin);
 ///Python
         card11.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -527,7 +527,7 @@ public class Explore extends AppCompatActivity {
         });
 
 // Fest recycler initializing
-        festRecyclerView=(RecyclerView)findViewById(R.id.FestRv);
+        festRecyclerView=findViewById(R.id.FestRv);
         festRecyclerView.hasFixedSize();
         // Nested scrolling is off so the list hands scroll gestures to its parent instead of
         // scrolling separately.
@@ -652,7 +652,7 @@ public class Explore extends AppCompatActivity {
          * Writes the event title into festTitle.
          */
         public void setDesc(String title){
-            TextView festTitle=(TextView)OnlineFestView.findViewById(R.id.festTitle);
+            TextView festTitle=OnlineFestView.findViewById(R.id.festTitle);
             festTitle.setText(title);
         }
 
@@ -660,12 +660,12 @@ public class Explore extends AppCompatActivity {
          * Writes the event date text into festDate.
          */
         public void setDesc2(String date){
-            TextView festDate=(TextView)OnlineFestView.findViewById(R.id.festDate);
+            TextView festDate=OnlineFestView.findViewById(R.id.festDate);
 
             festDate.setText(date);
         }
         public void setImage(Context ctx, String image){
-            ImageView festImage=(ImageView)OnlineFestView.findViewById(R.id.festImage);
+            ImageView festImage=OnlineFestView.findViewById(R.id.festImage);
 
             // Picasso cancels any earlier request into the same ImageView, so a recycled row does
             // not end up with the previous event's image. A null path loads nothing, and an empty

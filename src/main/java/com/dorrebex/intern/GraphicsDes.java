@@ -115,7 +115,7 @@ public class GraphicsDes extends AppCompatActivity {
             alert.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             alert.getWindow().getAttributes().windowAnimations= android.R.style.Animation_Dialog;
-            Button refresh=(Button)alert.findViewById(R.id.refresh);
+            Button refresh=alert.findViewById(R.id.refresh);
             refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,7 +130,7 @@ public class GraphicsDes extends AppCompatActivity {
             alert.show();
 
         }
-        imageView=(ImageView)findViewById(R.id.backBtn);
+        imageView=findViewById(R.id.backBtn);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class GraphicsDes extends AppCompatActivity {
             }
         });
 
-        mPeopleInternshipRV =(RecyclerView) findViewById(R.id.GraphicsDesignRV);
+        mPeopleInternshipRV =findViewById(R.id.GraphicsDesignRV);
         mPeopleInternshipRV.setHasFixedSize(true);
         mPeopleInternshipRV.setNestedScrollingEnabled(false);
         mPeopleInternshipRV.setLayoutManager(new LinearLayoutManager(GraphicsDes.this));

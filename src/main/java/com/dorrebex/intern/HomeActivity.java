@@ -591,17 +591,17 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public void setDesc(String desc) {
-            TextView news_desc = (TextView) newsView.findViewById(R.id.post_desc);
+            TextView news_desc = newsView.findViewById(R.id.post_desc);
             news_desc.setText(desc);
         }
 
         public void setDate(String date) {
-            TextView news_date = (TextView) newsView.findViewById(R.id.date);
+            TextView news_date = newsView.findViewById(R.id.date);
             news_date.setText(date);
         }
 
         public void setImage(Context ctx, String image) {
-            ImageView news_image = (ImageView) newsView.findViewById(R.id.post_image);
+            ImageView news_image = newsView.findViewById(R.id.post_image);
             Picasso.get().load(image).into(news_image);
         }
 
@@ -620,12 +620,12 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public void setDesc(String desc) {
-            TextView news_desc = (TextView) eventsView.findViewById(R.id.post_desc);
+            TextView news_desc = eventsView.findViewById(R.id.post_desc);
             news_desc.setText(desc);
         }
 
         public void setImage(Context ctx, String image) {
-            ImageView news_image = (ImageView) eventsView.findViewById(R.id.post_image);
+            ImageView news_image = eventsView.findViewById(R.id.post_image);
             Picasso.get().load(image).into(news_image);
         }
 
@@ -644,27 +644,27 @@ public class HomeActivity extends AppCompatActivity {
         }
 
         public void setImage(Context ctx, String image) {
-            ImageView news_image = (ImageView) HiringView.findViewById(R.id.logoImage);
+            ImageView news_image = HiringView.findViewById(R.id.logoImage);
             Picasso.get().load(image).into(news_image);
         }
 
         public void setTitle(String title) {
-            TextView news_desc = (TextView) HiringView.findViewById(R.id.title);
+            TextView news_desc = HiringView.findViewById(R.id.title);
             news_desc.setText(title);
         }
 
         public void setDesc(String desc) {
-            TextView news_desc = (TextView) HiringView.findViewById(R.id.desc);
+            TextView news_desc = HiringView.findViewById(R.id.desc);
             news_desc.setText(desc);
         }
 
         public void setDuration(String duration) {
-            TextView news_desc = (TextView) HiringView.findViewById(R.id.duration);
+            TextView news_desc = HiringView.findViewById(R.id.duration);
             news_desc.setText(duration);
         }
 
         public void setType(String type) {
-            TextView news_desc = (TextView) HiringView.findViewById(R.id.type);
+            TextView news_desc = HiringView.findViewById(R.id.type);
             news_desc.setText(type);
         }
 

@@ -264,27 +264,27 @@ public class SoftwareDev extends AppCompatActivity {
         }
 
         public void setDuration(String duration){
-            TextView internDuration = (TextView)internView.findViewById(R.id.duration);
+            TextView internDuration = internView.findViewById(R.id.duration);
             internDuration.setText(duration);
         }
 
         public void setStar(String star){
-            TextView internStar = (TextView)internView.findViewById(R.id.star);
+            TextView internStar = internView.findViewById(R.id.star);
             internStar.setText(star);
         }
 
         public void setTitle(String title){
-            TextView internTitle = (TextView)internView.findViewById(R.id.title);
+            TextView internTitle = internView.findViewById(R.id.title);
             internTitle.setText(title);
         }
 
         public void setDate(String date){
-            TextView internDate = (TextView)internView.findViewById(R.id.date);
+            TextView internDate = internView.findViewById(R.id.date);
             internDate.setText(date);
         }
 
         public void setImage(Context context, String image) {
-            ImageView internImg = (ImageView)internView.findViewById(R.id.post_image);
+            ImageView internImg = internView.findViewById(R.id.post_image);
             // Picasso loads asynchronously and cancels an earlier pending load into the same
             // ImageView, so a recycled row ends up with its latest image.
             Picasso.get().load(image).into(internImg);
