@@ -119,7 +119,7 @@ public class DigitalMark extends AppCompatActivity {
         // Rows arrive in key order. The adapter listens to this query, not to mDatabase.
         Query query = FirebaseDatabase.getInstance().getReference().child("A_DigitalMarketing").orderByKey();
 
-        FirebaseRecyclerOptions peopleOptions =
+        FirebaseRecyclerOptions<Intern> peopleOptions =
                 new FirebaseRecyclerOptions.Builder<Intern>()
                         .setQuery(query, Intern.class)
                         .build();

@@ -253,9 +253,9 @@ public class GraphicsDes extends AppCompatActivity {
             public GraphicsDes.InternViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
                 // attachToRoot is false because RecyclerView attaches the row itself.
-                View Sorted_View = LayoutInflater.from(parent.getContext()).inflate(R.layout.internship_view, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.internship_view, parent, false);
 
-                return new InternViewHolder(Sorted_View);
+                return new InternViewHolder(view);
             }
         };
         mPeopleInternshipRV.setAdapter(mPeopleRVAdapter);
